@@ -1,0 +1,58 @@
+package obd2.elm327.readcode.scan.clean.codes.adapter;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import obd2.elm327.readcode.scan.clean.codes.car.R;
+import obd2.elm327.readcode.scan.clean.codes.model.MonitorIcon;
+
+/**
+ * Shows one monitor per row with its name, its kind, and icons for support and completion.
+ */
+public class AdapterMonitorIcon extends ArrayAdapter<MonitorIcon> {
+
+    Activity context;
+    int resource;
+    List<MonitorIcon> objects;
+
+    public AdapterMonitorIcon(Activity context, int resource, List<MonitorIcon> objects) {
+        super(context, resource, objects);
+        this.context = context;
+        this.resource = resource;
+        this.objects = objects;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        View rowMI = context.getLayoutInflater().inflate(R.layout.custom_row_im, null);
+        MonitorIcon mi = objects.get(position);
+
+        TextView txtNameMi = (TextView)rowMI.findViewById(R.id.txtNameMonitorIcon);
+        TextView txtKinfOfMi = (TextView)rowMI.findViewById(R.id.txtKindOfMonitor);
+        ImageView imgMiCheckSupport = (ImageView)rowMI.findViewById(R.id.imgMiCheckSupport);
+        ImageView imgMiComplect = (ImageView)rowMI.findViewById(R.id.imgMiComplectStatus);
+
+        // Only the two text views take this font; the status icons are images.
+        Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");
+
+        txtNameMi.setTypeface(font);
+        txtKinfOfMi.setTypeface(font);
+
+        txtNameMi.setText(mi.getNameMonitor());
+        txtKinfOfMi.setText(mi.getKindOfMonitor());
+        // Both icon getters return drawable resource ids, so each must name a resource in this
+        // app.
+        imgMiCheckSupport.setImageResource(mi.getImgCheckSupport());
+        imgMiComplect.setImageResource(mi.getImgComplectStatus());
+
+        return rowMI;
+    }
+}
