@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.Collections;
@@ -59,8 +60,10 @@ public class Elm327StandIn extends Thread {
     @Override
     public void run() {
         StringBuilder command = new StringBuilder();
+        InputStream fromApp = shadowOf(socket).getOutputStreamSink();
+        OutputStream toApp = shadowOf(socket).getInputStreamFeeder();
         try {
-            for (int c; (c = shadowOf(socket).getOutputStreamSink().read()) != -1; ) {
+            for (int c; (c = fromApp.read()) != -1; ) {
                 if (c != '\r') {
                     command.append((char) c);
                     continue;
@@ -69,7 +72,6 @@ public class Elm327StandIn extends Thread {
                 command.setLength(0);
                 received.add(sent);
                 String answer = sent.startsWith("AT") ? "OK" : replies.getOrDefault(sent, "NO DATA");
-                OutputStream toApp = shadowOf(socket).getInputStreamFeeder();
                 toApp.write((answer + "\r\r>").getBytes());
                 toApp.flush();
             }
