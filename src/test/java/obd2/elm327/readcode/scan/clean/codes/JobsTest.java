@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -83,6 +84,13 @@ public class JobsTest {
         return texts.toString();
     }
 
+    /** The view's text once the adapter's thread is done and the main thread has run what it posted. */
+    static String shown(View screen, int id) throws Exception {
+        ConnectActivity.worker.submit(() -> {}).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(screen, id);
+    }
+
     static List<String> rows(Class<? extends Activity> screen, int... ids) {
         ListView list = open(screen).findViewById(R.id.lvItems);
         List<String> rows = new ArrayList<>();
@@ -124,14 +132,15 @@ public class JobsTest {
     }
 
     @Test
-    public void eraseShowsPassOrFailAndRelinkSendsAgain() {
+    public void eraseShowsPassOrFailAndRelinkSendsAgain() throws Exception {
         Elm327StandIn elm = car("04", "44");
-        EraseActivity erase = open(EraseActivity.class);
+        EraseActivity erase = Robolectric.buildActivity(EraseActivity.class).create().get();
         View screen = erase.getWindow().getDecorView();
-        assertEquals("Status: trouble codes erased", text(screen, R.id.txtEraseAllDTC));
+        assertEquals("", text(screen, R.id.txtEraseAllDTC));
+        assertEquals("Status: trouble codes erased", shown(screen, R.id.txtEraseAllDTC));
         elm.reply("04", "7F 04 22");
         shadowOf(erase).clickMenuItem(R.id.ac_mn_relink_dtc);
-        assertEquals("Status: erase failed", text(screen, R.id.txtEraseAllDTC));
+        assertEquals("Status: erase failed", shown(screen, R.id.txtEraseAllDTC));
         assertEquals(Arrays.asList("04", "04", "04"), elm.received.subList(4, 7));
         shadowOf(erase).clickMenuItem(R.id.ac_mn_read_dtc);
         assertEquals(DTCsActivity.class.getName(), next(erase));

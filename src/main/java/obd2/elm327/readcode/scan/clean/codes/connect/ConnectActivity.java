@@ -20,6 +20,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import obd2.elm327.readcode.scan.clean.codes.car.R;
 import obd2.elm327.readcode.scan.clean.codes.diagnostics.maindiag.DiagMainActivity;
@@ -34,6 +36,8 @@ public class ConnectActivity extends AppCompatActivity implements AdapterView.On
 
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static BluetoothSocket socket;
+    // Runs the screens' adapter calls off the main thread, one at a time.
+    public static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private List<BluetoothDevice> devices = new ArrayList<>();
 
     @Override

@@ -42,7 +42,7 @@ public class EraseActivity extends AppCompatActivity{
         // Must run before checkEraseOkorNot, which writes to txtEraseAll, a field only assigned
         // here.
         addControl();
-        // Runs synchronously inside onCreate on the main thread, before the screen is first drawn.
+        // Sends the erase on the adapter's thread; the status shows when the reply comes.
         checkEraseOkorNot();
     }
 
@@ -76,11 +76,16 @@ public class EraseActivity extends AppCompatActivity{
      * Shows the status label followed by the pass or fail text.
      */
     private void checkEraseOkorNot(){
-        if(startErase()){
-            txtEraseAll.setText(getResources().getString(R.string.str_erase_dtc_status)+getResources().getString(R.string.str_erase_dtc_pass));
-        }else {
-            txtEraseAll.setText(getResources().getString(R.string.str_erase_dtc_status)+getResources().getString(R.string.str_erase_dtc_faile));
-        }
+        ConnectActivity.worker.execute(() -> {
+            boolean erased = startErase();
+            runOnUiThread(() -> {
+                if(erased){
+                    txtEraseAll.setText(getResources().getString(R.string.str_erase_dtc_status)+getResources().getString(R.string.str_erase_dtc_pass));
+                }else {
+                    txtEraseAll.setText(getResources().getString(R.string.str_erase_dtc_status)+getResources().getString(R.string.str_erase_dtc_faile));
+                }
+            });
+        });
     }
     private void addControl() {
         txtEraseAll = (TextView)findViewById(R.id.txtEraseAllDTC);
