@@ -37,9 +37,9 @@ public class AdapterDTCs extends ArrayAdapter<DTCs> {
         // the adapter was built with.
         DTCs dtc = objects.get(position);
 
-        TextView txtDTCsSAE = (TextView) rowDTCs.findViewById(R.id.txtDTCsSAE);
-        TextView txtDTCDefinition = (TextView) rowDTCs.findViewById(R.id.txtDTCsDefinition);
-        TextView txtDTCStatus = (TextView) rowDTCs.findViewById(R.id.txtDTCsStatus);
+        TextView txtDTCsSAE = rowDTCs.findViewById(R.id.txtDTCsSAE);
+        TextView txtDTCDefinition = rowDTCs.findViewById(R.id.txtDTCsDefinition);
+        TextView txtDTCStatus = rowDTCs.findViewById(R.id.txtDTCsStatus);
 
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");
 

@@ -37,8 +37,8 @@ public class AdapterLiveData extends ArrayAdapter<ItemLiveData> {
         // the adapter was built with.
         ItemLiveData itemLD = objects.get(position);
 
-        TextView txtItemNameLD = (TextView) rowDTCs.findViewById(R.id.txtItemLdCustom);
-        TextView txtItemValueUnit = (TextView) rowDTCs.findViewById(R.id.txtValueUnit);
+        TextView txtItemNameLD = rowDTCs.findViewById(R.id.txtItemLdCustom);
+        TextView txtItemValueUnit = rowDTCs.findViewById(R.id.txtValueUnit);
 
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");
 

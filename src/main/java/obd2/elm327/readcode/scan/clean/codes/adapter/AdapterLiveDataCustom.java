@@ -36,8 +36,8 @@ public class AdapterLiveDataCustom extends ArrayAdapter<ItemLiveDataCustom> {
 
         ItemLiveDataCustom itemLD = objects.get(position);
 
-        TextView txtItemNameLD = (TextView) rowDTCs.findViewById(R.id.txtItemLdCustom);
-        TextView txtItemValueUnit = (TextView) rowDTCs.findViewById(R.id.txtValueUnit);
+        TextView txtItemNameLD = rowDTCs.findViewById(R.id.txtItemLdCustom);
+        TextView txtItemValueUnit = rowDTCs.findViewById(R.id.txtValueUnit);
 
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");
 

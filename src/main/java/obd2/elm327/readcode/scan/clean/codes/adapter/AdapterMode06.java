@@ -37,14 +37,14 @@ public class AdapterMode06 extends ArrayAdapter<ItemMode06> {
         // the adapter was built with.
         ItemMode06 itemMode06 = objects.get(position);
 
-        TextView txtCustomTIDCID = (TextView) rowMode06.findViewById(R.id.txtCustomTIDCID);
-        TextView txtCustomValueMode06 = (TextView) rowMode06.findViewById(R.id.txtCustomValueMode06);
-        TextView txtCustomMinMode06 = (TextView) rowMode06.findViewById(R.id.txtCustomMinMode06);
-        TextView txtCustomMaxMode06 = (TextView) rowMode06.findViewById(R.id.txtCustomMaxMode06);
-        TextView txtTestID = (TextView) rowMode06.findViewById(R.id.txtTestID);
-        TextView txtTestIDDescription = (TextView) rowMode06.findViewById(R.id.txtTestIdDesciption);
-        TextView txtUnit = (TextView) rowMode06.findViewById(R.id.txtUnit);
-        ImageView imgMode06Status = (ImageView) rowMode06.findViewById(R.id.imgStatusMode06);
+        TextView txtCustomTIDCID = rowMode06.findViewById(R.id.txtCustomTIDCID);
+        TextView txtCustomValueMode06 = rowMode06.findViewById(R.id.txtCustomValueMode06);
+        TextView txtCustomMinMode06 = rowMode06.findViewById(R.id.txtCustomMinMode06);
+        TextView txtCustomMaxMode06 = rowMode06.findViewById(R.id.txtCustomMaxMode06);
+        TextView txtTestID = rowMode06.findViewById(R.id.txtTestID);
+        TextView txtTestIDDescription = rowMode06.findViewById(R.id.txtTestIdDesciption);
+        TextView txtUnit = rowMode06.findViewById(R.id.txtUnit);
+        ImageView imgMode06Status = rowMode06.findViewById(R.id.imgStatusMode06);
 
         // The header joins the identifier and its description with " - ", e.g. "01 - Catalyst".
         txtCustomTIDCID.setText(itemMode06.getTIDorOBDMID() + " - " + itemMode06.getFullDescription());

@@ -37,13 +37,13 @@ public class AdapterMode5 extends ArrayAdapter<ItemMode05> {
         // the adapter was built with.
         ItemMode05 itemMode05 = objects.get(position);
 
-        TextView txtO2Location = (TextView) rowDTCs.findViewById(R.id.txtO2Location);
-        TextView txtTestId = (TextView) rowDTCs.findViewById(R.id.txtTestId);
-        TextView txtValueMode05 = (TextView) rowDTCs.findViewById(R.id.txtValueMode05);
-        TextView txtMinMode05 = (TextView) rowDTCs.findViewById(R.id.txtMinMode05);
-        TextView txtMaxMode05 = (TextView) rowDTCs.findViewById(R.id.txtMaxMode05);
-        TextView txtUnit = (TextView) rowDTCs.findViewById(R.id.txtUnit);
-        ImageView imgMode05Status = (ImageView) rowDTCs.findViewById(R.id.imgPassMoad05);
+        TextView txtO2Location = rowDTCs.findViewById(R.id.txtO2Location);
+        TextView txtTestId = rowDTCs.findViewById(R.id.txtTestId);
+        TextView txtValueMode05 = rowDTCs.findViewById(R.id.txtValueMode05);
+        TextView txtMinMode05 = rowDTCs.findViewById(R.id.txtMinMode05);
+        TextView txtMaxMode05 = rowDTCs.findViewById(R.id.txtMaxMode05);
+        TextView txtUnit = rowDTCs.findViewById(R.id.txtUnit);
+        ImageView imgMode05Status = rowDTCs.findViewById(R.id.imgPassMoad05);
 
         txtO2Location.setText(itemMode05.getO2SensorPossition());
         txtTestId.setText(itemMode05.getTestID());

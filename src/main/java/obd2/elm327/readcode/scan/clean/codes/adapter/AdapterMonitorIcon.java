@@ -35,10 +35,10 @@ public class AdapterMonitorIcon extends ArrayAdapter<MonitorIcon> {
         View rowMI = context.getLayoutInflater().inflate(R.layout.custom_row_im, null);
         MonitorIcon mi = objects.get(position);
 
-        TextView txtNameMi = (TextView)rowMI.findViewById(R.id.txtNameMonitorIcon);
-        TextView txtKinfOfMi = (TextView)rowMI.findViewById(R.id.txtKindOfMonitor);
-        ImageView imgMiCheckSupport = (ImageView)rowMI.findViewById(R.id.imgMiCheckSupport);
-        ImageView imgMiComplect = (ImageView)rowMI.findViewById(R.id.imgMiComplectStatus);
+        TextView txtNameMi = rowMI.findViewById(R.id.txtNameMonitorIcon);
+        TextView txtKinfOfMi = rowMI.findViewById(R.id.txtKindOfMonitor);
+        ImageView imgMiCheckSupport = rowMI.findViewById(R.id.imgMiCheckSupport);
+        ImageView imgMiComplect = rowMI.findViewById(R.id.imgMiComplectStatus);
 
         // Only the two text views take this font; the status icons are images.
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");

@@ -50,7 +50,7 @@ public class ConnectActivity extends AppCompatActivity implements AdapterView.On
             devices.add(device);
             names.add(device.getName() + "\n" + device.getAddress());
         }
-        ListView lvDevices = (ListView) findViewById(R.id.lvItems);
+        ListView lvDevices = findViewById(R.id.lvItems);
         lvDevices.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         lvDevices.setOnItemClickListener(this);
     }

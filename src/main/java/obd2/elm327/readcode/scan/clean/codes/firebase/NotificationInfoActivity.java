@@ -29,6 +29,6 @@ public class NotificationInfoActivity extends AppCompatActivity {
     }
 
     private void addControl() {
-        txtAppInfo = (TextView)findViewById(R.id.txtAppInfo);
+        txtAppInfo = findViewById(R.id.txtAppInfo);
     }
 }

@@ -61,8 +61,8 @@ public class NotificationInstallAppActivity extends AppCompatActivity {
     }
 
     private void addControl() {
-        txtAppDetail = (TextView)findViewById(R.id.txtAppDetail);
-        btnInstall = (Button)findViewById(R.id.btnGoToPlay);
+        txtAppDetail = findViewById(R.id.txtAppDetail);
+        btnInstall = findViewById(R.id.btnGoToPlay);
     }
     /**
      * Returns false only when no activity can handle the intent. Other exceptions reach the

@@ -35,7 +35,7 @@ public class EraseActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erase);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("285589D39896671AE3F8D92BCAB56C52").build();
         mAdView.loadAd(adRequest);
         setupToolbar();
@@ -88,9 +88,9 @@ public class EraseActivity extends AppCompatActivity{
         });
     }
     private void addControl() {
-        txtEraseAll = (TextView)findViewById(R.id.txtEraseAllDTC);
-        txtEraseFunction = (TextView)findViewById(R.id.txtEraseFunctional);
-        txtEraseNOte = (TextView)findViewById(R.id.txtEraseNote);
+        txtEraseAll = findViewById(R.id.txtEraseAllDTC);
+        txtEraseFunction = findViewById(R.id.txtEraseFunctional);
+        txtEraseNOte = findViewById(R.id.txtEraseNote);
         Typeface font = Typeface.createFromAsset(getAssets(), "RobotoCondensed-Regular.ttf");
         txtEraseAll.setTypeface(font);
         txtEraseFunction.setTypeface(font);
@@ -126,7 +126,7 @@ public class EraseActivity extends AppCompatActivity{
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);

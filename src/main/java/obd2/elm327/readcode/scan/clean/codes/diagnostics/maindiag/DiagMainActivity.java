@@ -81,13 +81,13 @@ public class DiagMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void addControl() {
-        lnDTC = (LinearLayout)findViewById(R.id.lnReadDTCs);
-        lnErase = (LinearLayout)findViewById(R.id.lnEraseDTCs);
-        lnLiveData = (LinearLayout)findViewById(R.id.lnLiveData);
-        lnIm = (LinearLayout)findViewById(R.id.lnIM);
-        lnO2sensor = (LinearLayout)findViewById(R.id.lnO2sensor);
-        lnOnBoard = (LinearLayout)findViewById(R.id.lnMode6);
-        lnComTest = (LinearLayout)findViewById(R.id.lnComponentTest);
+        lnDTC = findViewById(R.id.lnReadDTCs);
+        lnErase = findViewById(R.id.lnEraseDTCs);
+        lnLiveData = findViewById(R.id.lnLiveData);
+        lnIm = findViewById(R.id.lnIM);
+        lnO2sensor = findViewById(R.id.lnO2sensor);
+        lnOnBoard = findViewById(R.id.lnMode6);
+        lnComTest = findViewById(R.id.lnComponentTest);
     }
 
     /**
@@ -95,7 +95,7 @@ public class DiagMainActivity extends AppCompatActivity implements View.OnClickL
      * it for the up arrow setup.
      */
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
