@@ -45,7 +45,7 @@ public class AdapterMode5 extends ArrayAdapter<ItemMode05> {
         TextView txtUnit = rowDTCs.findViewById(R.id.txtUnit);
         ImageView imgMode05Status = rowDTCs.findViewById(R.id.imgPassMoad05);
 
-        txtO2Location.setText(itemMode05.getO2SensorPossition());
+        txtO2Location.setText(itemMode05.getO2SensorPosition());
         txtTestId.setText(itemMode05.getTestID());
         txtValueMode05.setText(itemMode05.getValue());
         txtMinMode05.setText(itemMode05.getMin());

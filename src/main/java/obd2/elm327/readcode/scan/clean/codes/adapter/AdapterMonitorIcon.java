@@ -36,22 +36,22 @@ public class AdapterMonitorIcon extends ArrayAdapter<MonitorIcon> {
         MonitorIcon mi = objects.get(position);
 
         TextView txtNameMi = rowMI.findViewById(R.id.txtNameMonitorIcon);
-        TextView txtKinfOfMi = rowMI.findViewById(R.id.txtKindOfMonitor);
+        TextView txtKindOfMi = rowMI.findViewById(R.id.txtKindOfMonitor);
         ImageView imgMiCheckSupport = rowMI.findViewById(R.id.imgMiCheckSupport);
-        ImageView imgMiComplect = rowMI.findViewById(R.id.imgMiComplectStatus);
+        ImageView imgMiComplete = rowMI.findViewById(R.id.imgMiComplectStatus);
 
         // Only the two text views take this font; the status icons are images.
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");
 
         txtNameMi.setTypeface(font);
-        txtKinfOfMi.setTypeface(font);
+        txtKindOfMi.setTypeface(font);
 
         txtNameMi.setText(mi.getNameMonitor());
-        txtKinfOfMi.setText(mi.getKindOfMonitor());
+        txtKindOfMi.setText(mi.getKindOfMonitor());
         // Both icon getters return drawable resource ids, so each must name a resource in this
         // app.
         imgMiCheckSupport.setImageResource(mi.getImgCheckSupport());
-        imgMiComplect.setImageResource(mi.getImgComplectStatus());
+        imgMiComplete.setImageResource(mi.getImgCompleteStatus());
 
         return rowMI;
     }

@@ -2,12 +2,12 @@ package obd2.elm327.readcode.scan.clean.codes.model;
 
 public class ItemMode05 {
 
-    private String o2SensorPossition, testID, value, min, max, unit;
+    private String o2SensorPosition, testID, value, min, max, unit;
     private int imgMode05Status;
 
-    public ItemMode05(String o2SensorPossition, String testID, String value, String min, String max, String unit,
+    public ItemMode05(String o2SensorPosition, String testID, String value, String min, String max, String unit,
                       int imgMode05Status) {
-        this.o2SensorPossition = o2SensorPossition;
+        this.o2SensorPosition = o2SensorPosition;
         this.testID = testID;
         this.value = value;
         this.min = min;
@@ -16,7 +16,7 @@ public class ItemMode05 {
         this.imgMode05Status = imgMode05Status;
     }
 
-    public String getO2SensorPossition() { return o2SensorPossition; }
+    public String getO2SensorPosition() { return o2SensorPosition; }
 
     public String getTestID() { return testID; }
 

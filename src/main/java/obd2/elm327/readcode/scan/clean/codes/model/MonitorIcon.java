@@ -3,13 +3,13 @@ package obd2.elm327.readcode.scan.clean.codes.model;
 public class MonitorIcon {
 
     private String nameMonitor, kindOfMonitor;
-    private int imgCheckSupport, imgComplectStatus;
+    private int imgCheckSupport, imgCompleteStatus;
 
-    public MonitorIcon(String nameMonitor, String kindOfMonitor, int imgCheckSupport, int imgComplectStatus) {
+    public MonitorIcon(String nameMonitor, String kindOfMonitor, int imgCheckSupport, int imgCompleteStatus) {
         this.nameMonitor = nameMonitor;
         this.kindOfMonitor = kindOfMonitor;
         this.imgCheckSupport = imgCheckSupport;
-        this.imgComplectStatus = imgComplectStatus;
+        this.imgCompleteStatus = imgCompleteStatus;
     }
 
     public String getNameMonitor() { return nameMonitor; }
@@ -18,5 +18,5 @@ public class MonitorIcon {
 
     public int getImgCheckSupport() { return imgCheckSupport; }
 
-    public int getImgComplectStatus() { return imgComplectStatus; }
+    public int getImgCompleteStatus() { return imgCompleteStatus; }
 }

@@ -24,7 +24,7 @@ import obd2.elm327.readcode.scan.clean.codes.diagnostics.dtc.DTCsActivity;
  */
 public class EraseActivity extends AppCompatActivity{
 
-    private TextView txtEraseAll,txtEraseFunction,txtEraseNOte;
+    private TextView txtEraseAll,txtEraseFunction,txtEraseNote;
 
 
     private ActionBar ab;
@@ -90,11 +90,11 @@ public class EraseActivity extends AppCompatActivity{
     private void addControl() {
         txtEraseAll = findViewById(R.id.txtEraseAllDTC);
         txtEraseFunction = findViewById(R.id.txtEraseFunctional);
-        txtEraseNOte = findViewById(R.id.txtEraseNote);
+        txtEraseNote = findViewById(R.id.txtEraseNote);
         Typeface font = Typeface.createFromAsset(getAssets(), "RobotoCondensed-Regular.ttf");
         txtEraseAll.setTypeface(font);
         txtEraseFunction.setTypeface(font);
-        txtEraseNOte.setTypeface(font);
+        txtEraseNote.setTypeface(font);
     }
 
     // Sends OBD mode 04 (clear DTCs); a reply containing "44" means success. Tries twice.
