@@ -58,11 +58,11 @@ public class ConnectActivity extends AppCompatActivity implements AdapterView.On
     // A tapped notification starts the launcher with the message's data as extras.
     private void openNotification(Intent intent) {
         if (intent.hasExtra("info")) {
-            NotificationInfoActivity.getInfo = intent.getStringExtra("info");
+            NotificationInfoActivity.info = intent.getStringExtra("info");
             startActivity(new Intent(this, NotificationInfoActivity.class));
         } else if (intent.hasExtra("detail") && intent.hasExtra("applink")) {
-            NotificationInstallAppActivity.getDetail = intent.getStringExtra("detail");
-            NotificationInstallAppActivity.getStrApplink = intent.getStringExtra("applink");
+            NotificationInstallAppActivity.detail = intent.getStringExtra("detail");
+            NotificationInstallAppActivity.appLink = intent.getStringExtra("applink");
             startActivity(new Intent(this, NotificationInstallAppActivity.class));
         }
     }

@@ -14,7 +14,7 @@ public class NotificationInfoActivity extends AppCompatActivity {
      * Static text that is read once in onCreate. It has to be assigned before this screen starts,
      * and it is not part of the saved state.
      */
-    public static String getInfo;
+    public static String info;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class NotificationInfoActivity extends AppCompatActivity {
     }
 
     private void addEvent() {
-        txtAppInfo.setText(getInfo);
+        txtAppInfo.setText(info);
     }
 
     private void addControl() {

@@ -18,10 +18,10 @@ public class NotificationInstallAppActivity extends AppCompatActivity {
     private Button btnInstall;
 
     /**
-     * Static. getDetail is read in onCreate. getStrApplink is read when the button is clicked and
+     * Static. detail is read in onCreate. appLink is read when the button is clicked and
      * appended to the store links as the details id.
      */
-    public static String getDetail,getStrApplink;
+    public static String detail,appLink;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,18 +32,18 @@ public class NotificationInstallAppActivity extends AppCompatActivity {
     }
 
     private void addEvent() {
-        txtAppDetail.setText(getDetail);
+        txtAppDetail.setText(detail);
         btnInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the static link at click time, so a later assignment changes which page
                 // opens.
-                xuLyLinkAppToPlay(getStrApplink);
+                openInPlayStore(appLink);
             }
         });
     }
     // Opens the app's page in the Play Store app, falling back to the web page.
-    private void xuLyLinkAppToPlay(String strAppLink) {
+    private void openInPlayStore(String strAppLink) {
         Intent intentPro = new Intent(Intent.ACTION_VIEW);
         intentPro.setData(Uri.parse("market://details?id=" + strAppLink));
         if (MyStartActivity(intentPro)) {
