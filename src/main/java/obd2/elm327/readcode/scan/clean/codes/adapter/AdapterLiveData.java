@@ -31,14 +31,14 @@ public class AdapterLiveData extends ArrayAdapter<ItemLiveData> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View rowDTCs = context.getLayoutInflater().inflate(R.layout.custom_row_live_data, null);
+        View rowLD = context.getLayoutInflater().inflate(R.layout.custom_row_live_data, null);
 
         // The position indexes the list given to the constructor, so that list must stay the one
         // the adapter was built with.
         ItemLiveData itemLD = objects.get(position);
 
-        TextView txtItemNameLD = rowDTCs.findViewById(R.id.txtItemLdCustom);
-        TextView txtItemValueUnit = rowDTCs.findViewById(R.id.txtValueUnit);
+        TextView txtItemNameLD = rowLD.findViewById(R.id.txtItemLdCustom);
+        TextView txtItemValueUnit = rowLD.findViewById(R.id.txtValueUnit);
 
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");
 
@@ -50,6 +50,6 @@ public class AdapterLiveData extends ArrayAdapter<ItemLiveData> {
         // a null part prints as "null".
         txtItemValueUnit.setText(itemLD.getItemValue() + " " + itemLD.getItemUnit());
 
-        return rowDTCs;
+        return rowLD;
     }
 }

@@ -32,12 +32,12 @@ public class AdapterLiveDataCustom extends ArrayAdapter<ItemLiveDataCustom> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View rowDTCs = context.getLayoutInflater().inflate(R.layout.custom_row_live_data, null);
+        View rowLD = context.getLayoutInflater().inflate(R.layout.custom_row_live_data, null);
 
         ItemLiveDataCustom itemLD = objects.get(position);
 
-        TextView txtItemNameLD = rowDTCs.findViewById(R.id.txtItemLdCustom);
-        TextView txtItemValueUnit = rowDTCs.findViewById(R.id.txtValueUnit);
+        TextView txtItemNameLD = rowLD.findViewById(R.id.txtItemLdCustom);
+        TextView txtItemValueUnit = rowLD.findViewById(R.id.txtValueUnit);
 
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "RobotoCondensed-Regular.ttf");
 
@@ -48,6 +48,6 @@ public class AdapterLiveDataCustom extends ArrayAdapter<ItemLiveDataCustom> {
         // No separator is added here; the item's text is shown exactly as given.
         txtItemValueUnit.setText(itemLD.getItemValueUnit());
 
-        return rowDTCs;
+        return rowLD;
     }
 }

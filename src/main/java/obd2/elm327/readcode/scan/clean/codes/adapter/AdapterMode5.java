@@ -31,19 +31,19 @@ public class AdapterMode5 extends ArrayAdapter<ItemMode05> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View rowDTCs = context.getLayoutInflater().inflate(R.layout.custom_row_mode_05, null);
+        View rowMode05 = context.getLayoutInflater().inflate(R.layout.custom_row_mode_05, null);
 
         // The position indexes the list given to the constructor, so that list must stay the one
         // the adapter was built with.
         ItemMode05 itemMode05 = objects.get(position);
 
-        TextView txtO2Location = rowDTCs.findViewById(R.id.txtO2Location);
-        TextView txtTestId = rowDTCs.findViewById(R.id.txtTestId);
-        TextView txtValueMode05 = rowDTCs.findViewById(R.id.txtValueMode05);
-        TextView txtMinMode05 = rowDTCs.findViewById(R.id.txtMinMode05);
-        TextView txtMaxMode05 = rowDTCs.findViewById(R.id.txtMaxMode05);
-        TextView txtUnit = rowDTCs.findViewById(R.id.txtUnit);
-        ImageView imgMode05Status = rowDTCs.findViewById(R.id.imgPassMoad05);
+        TextView txtO2Location = rowMode05.findViewById(R.id.txtO2Location);
+        TextView txtTestId = rowMode05.findViewById(R.id.txtTestId);
+        TextView txtValueMode05 = rowMode05.findViewById(R.id.txtValueMode05);
+        TextView txtMinMode05 = rowMode05.findViewById(R.id.txtMinMode05);
+        TextView txtMaxMode05 = rowMode05.findViewById(R.id.txtMaxMode05);
+        TextView txtUnit = rowMode05.findViewById(R.id.txtUnit);
+        ImageView imgMode05Status = rowMode05.findViewById(R.id.imgPassMoad05);
 
         txtO2Location.setText(itemMode05.getO2SensorPosition());
         txtTestId.setText(itemMode05.getTestID());
@@ -54,6 +54,6 @@ public class AdapterMode5 extends ArrayAdapter<ItemMode05> {
         // The item returns a drawable resource id, so it must name a resource in this app.
         imgMode05Status.setImageResource(itemMode05.getImgMode05Status());
 
-        return rowDTCs;
+        return rowMode05;
     }
 }
